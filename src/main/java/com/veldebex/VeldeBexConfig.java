@@ -9,12 +9,13 @@ public class VeldeBexConfig {
     public static final String GA_KEY = "UA-00000000-0";
 
     /**
-     * These three hosts are not final, so code may reassign them at runtime; URI_HOST and SCHEME
+     * These hosts are not final, so code may reassign them at runtime; URI_HOST and SCHEME
      * stay fixed.
      */
     public static String URI_AUTHORITY = "api.shopapp.example";
     public static String URI_AUTHORITY_TEST = "sandbox.shopapp.example";
     public static String URI_WEB_HOST = "www.shopapp.example";
+    public static String URI_WEIBO_API = "https://api.weibo.com";
     public static final String URI_HOST = "shopapp.example";
     public static final String SCHEME = "shopapp";
 

@@ -331,6 +331,9 @@ public class AmazingActivity extends RetrofitBaseActivity implements View.OnClic
         PAGE = 0;
         SearchChannels datas = mChannelsGroup.get(mCurrentChooseIndex);
         mOtherParams.put(datas.getKey(), channel.getKey());
+        for (SearchChannel other : datas.getChannels()) {
+            other.setSelect(other == channel);
+        }
         requestItems(true);
         mSelectionView.setContent(mCurrentChooseIndex, channel.getName());
         chooseGiftPopup.removeSelf();
@@ -407,6 +410,9 @@ public class AmazingActivity extends RetrofitBaseActivity implements View.OnClic
         }
 
         public void resetData(List<Item> datas) {
+            // An empty next page changes nothing; laying the grid out again would report the last
+            // row once more and ask for the page after it, without end.
+            if (mContentData.equals(datas)) return;
             mContentData.clear();
             mContentData.addAll(datas);
             notifyDataSetChanged();

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.cytavel.gifttalk.bean.ApiObject;
 import com.cytavel.gifttalk.network.base.HttpClientReuqestInterceptor;
 import com.cytavel.gifttalk.network.base.OkHttpInstance;
+import com.veldebex.VeldeBexConfig;
 
 import retrofit.Callback;
 import retrofit.RestAdapter;
@@ -28,7 +29,7 @@ public class ShareRequestUtils {
      */
     public static WeiboShareRequest createWeiboApi(Context context) {
         RestAdapter.Builder builder = new RestAdapter.Builder();
-        builder.setEndpoint("https://api.weibo.com");
+        builder.setEndpoint(VeldeBexConfig.URI_WEIBO_API);
         builder.setClient(new OkClient(OkHttpInstance.getInstance(context)));
         // requests carry the access token, so they are not logged
         builder.setLogLevel(RestAdapter.LogLevel.NONE);

@@ -1,0 +1,45 @@
+package com.cytavel.gifttalk.view;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * The app's action bar: a left area, the title and a right area in one row.
+ */
+public class YaActionBar extends LinearLayout {
+
+    private LinearLayout mLeftArea;
+    private TextView mTitle;
+    private LinearLayout mRightArea;
+
+    public YaActionBar(Context context) {
+        super(context);
+        setLayoutParams(new LayoutParams(-1, (int) (48 * getResources().getDisplayMetrics().density)));
+        mLeftArea = new LinearLayout(context);
+        mTitle = new TextView(context);
+        mTitle.setGravity(Gravity.CENTER);
+        mTitle.setTextSize(18);
+        mRightArea = new LinearLayout(context);
+        addView(mLeftArea, new LayoutParams(-2, -1));
+        addView(mTitle, new LayoutParams(0, -1, 1));
+        addView(mRightArea, new LayoutParams(-2, -1));
+    }
+
+    public void setTitle(CharSequence title) {
+        mTitle.setText(title);
+    }
+
+    public CharSequence getTitle() {
+        return mTitle.getText();
+    }
+
+    public LinearLayout getLeftArea() {
+        return mLeftArea;
+    }
+
+    public LinearLayout getRightArea() {
+        return mRightArea;
+    }
+}
