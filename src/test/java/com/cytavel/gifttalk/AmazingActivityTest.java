@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.cytavel.gifttalk.bean.Item;
 import com.cytavel.gifttalk.bean.search.SearchChannel;
 import com.cytavel.gifttalk.view.pulltorefresh.PullToRefreshGridView;
+import com.google.gson.Gson;
 import com.veldebex.VeldeBexConfig;
 
 import org.junit.After;
@@ -21,6 +22,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubserver.ShopServer;
@@ -159,6 +163,16 @@ public class AmazingActivityTest {
         mGrid.setSelection(18);
         waitFor(() -> mGrid.getCount() == 30);
         assertEquals("电子相框", item(29).getName());
+    }
+
+    @Test
+    public void itemsAreEqualByIdSoAMergedPageListsThemOnce() {
+        Gson gson = new Gson();
+        List<Item> listed = new ArrayList<Item>(Arrays.asList(gson.fromJson("{id:'1',price:'9'}", Item.class),
+                gson.fromJson("{id:'2'}", Item.class)));
+        listed.removeAll(Arrays.asList(gson.fromJson("{id:'1',price:'8'}", Item.class)));
+        assertEquals(1, listed.size());
+        assertEquals("2", listed.get(0).getId());
     }
 
     @Test
