@@ -20,7 +20,7 @@ public class DropdownMenuPopup extends PopupWindow {
         return new DropdownMenuPopup(context, context.getResources().getStringArray(R.array.sort_labels), listener, selected);
     }
 
-    public DropdownMenuPopup(Context context, String[] labels, final OnItemSelectListener listener, int selected) {
+    private DropdownMenuPopup(Context context, String[] labels, final OnItemSelectListener listener, int selected) {
         super(context);
         LinearLayout content = new LinearLayout(context);
         content.setOrientation(LinearLayout.VERTICAL);

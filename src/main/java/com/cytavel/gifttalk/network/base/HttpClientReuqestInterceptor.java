@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import retrofit.RequestInterceptor;
 
 /**
- * Adds the data every request of the app carries: the app's version and the platform.
+ * Adds the data every request of the app carries: the app's version.
  */
 public class HttpClientReuqestInterceptor implements RequestInterceptor {
 
@@ -25,6 +25,5 @@ public class HttpClientReuqestInterceptor implements RequestInterceptor {
             // the app itself is always installed
         }
         request.addHeader("User-Agent", "gifttalk/" + version);
-        request.addQueryParam("platform", "android");
     }
 }
