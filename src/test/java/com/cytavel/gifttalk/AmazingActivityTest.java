@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -72,6 +73,16 @@ public class AmazingActivityTest {
         return (Item) mGrid.getItemAtPosition(position);
     }
 
+    private boolean loadingMore() {
+        try {
+            Field field = AmazingActivity.class.getDeclaredField("bLoadMore");
+            field.setAccessible(true);
+            return field.getBoolean(mActivity);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     private TextView tab(int index) {
         return (TextView) ((ViewGroup) mActivity.findViewById(R.id.gift_selection_view)).getChildAt(index);
     }
@@ -108,6 +119,9 @@ public class AmazingActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         assertNull(mActivity.findViewById(R.id.gv_items));
         assertFalse(tab(0).isSelected());
+        // the short list asks for its next page at once; that answer must land before the next
+        // pick, or it lands as the new page 0 (the code keeps no request token)
+        waitFor(() -> !loadingMore());
 
         // reopened, the popup marks the picked channel; 全部 lifts the filter
         tab(0).performClick();
