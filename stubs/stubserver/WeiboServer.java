@@ -9,9 +9,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
@@ -42,13 +40,7 @@ public class WeiboServer implements HttpHandler {
 
     @Override
     public void handle(HttpExchange exchange) throws IOException {
-        InputStream in = exchange.getRequestBody();
-        ByteArrayOutputStream body = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            body.write(buffer, 0, n);
-        }
-        Map<String, String> form = ShopServer.parseQuery(body.toString("UTF-8"));
+        Map<String, String> form = ShopServer.parseQuery(new String(exchange.getRequestBody().readAllBytes(), "UTF-8"));
         String token = ShopServer.parseQuery(exchange.getRequestURI().getRawQuery()).get("access_token");
         if (!"POST".equals(exchange.getRequestMethod()) || !mToken.equals(token) || !mToken.equals(form.get("access_token"))) {
             ShopServer.send(exchange, 403, "{\"error\":\"invalid_access_token\"}");

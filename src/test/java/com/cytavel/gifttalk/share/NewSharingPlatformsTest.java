@@ -11,6 +11,7 @@ import com.cytavel.gifttalk.LoginActivity;
 import com.cytavel.gifttalk.R;
 import com.cytavel.gifttalk.bean.Item;
 import com.cytavel.gifttalk.bean.Items;
+import com.cytavel.gifttalk.util.GlobPre;
 import com.google.gson.Gson;
 import com.veldebex.VeldeBexConfig;
 
@@ -96,14 +97,14 @@ public class NewSharingPlatformsTest {
 
         WeiboServer server = new WeiboServer("token-1");
         VeldeBexConfig.URI_WEIBO_API = server.getEndpoint();
-        mActivity.getSharedPreferences("glob_pre", Context.MODE_PRIVATE).edit().putString("weibo", "\"token-1\"").commit();
+        mActivity.getSharedPreferences(GlobPre.PREFERENCES_NAME, Context.MODE_PRIVATE).edit().putString("weibo", "\"token-1\"").commit();
         shared(NewSharingPlatforms.WEIBO);
         waitFor(() -> mHeard.size() == 1);
         assertEquals("complete 2", mHeard.get(0));
         assertEquals("红玫瑰花束 ¥59.00 http://www.shopapp.example/item/1001", server.posted.get(0)[0]);
         assertEquals("http://img.shopapp.example/1001.jpg", server.posted.get(0)[1]);
 
-        mActivity.getSharedPreferences("glob_pre", Context.MODE_PRIVATE).edit().putString("weibo", "\"other\"").commit();
+        mActivity.getSharedPreferences(GlobPre.PREFERENCES_NAME, Context.MODE_PRIVATE).edit().putString("weibo", "\"other\"").commit();
         shared(NewSharingPlatforms.WEIBO);
         waitFor(() -> mHeard.size() == 2);
         assertEquals("error 1", mHeard.get(1));
