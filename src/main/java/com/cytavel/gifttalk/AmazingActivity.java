@@ -73,6 +73,7 @@ public class AmazingActivity extends RetrofitBaseActivity implements View.OnClic
     private boolean showChannels; //是否需要显示select view
     private Map<String, String> mOtherParams = new HashMap<String, String>(); //其他参数都放在这里
     private boolean bLoadMore;
+    private boolean bNoMore; //上一页为空，已到底
 
 
     @Override
@@ -188,6 +189,7 @@ public class AmazingActivity extends RetrofitBaseActivity implements View.OnClic
                 }
                 judgeEmptyView();
                 bLoadMore = false;
+                bNoMore = items.isEmpty();
             }
 
             @Override
@@ -225,6 +227,7 @@ public class AmazingActivity extends RetrofitBaseActivity implements View.OnClic
                 }
                 judgeEmptyView();
                 bLoadMore = false;
+                bNoMore = items.isEmpty();
             }
 
             @Override
@@ -356,9 +359,9 @@ public class AmazingActivity extends RetrofitBaseActivity implements View.OnClic
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         int lastInScreen = firstVisibleItem + visibleItemCount;
         // Loads the next page once the last row is on screen, e.g. first 12 + visible 8 = 20 >=
-        // total 20. An empty grid never triggers it, and bLoadMore blocks repeats until the
-        // request answers.
-        if (totalItemCount != 0 && lastInScreen >= totalItemCount && !bLoadMore) {
+        // total 20. An empty grid never triggers it, bLoadMore blocks repeats until the request
+        // answers, and bNoMore stops it after an empty page until a page 0 brings items again.
+        if (totalItemCount != 0 && lastInScreen >= totalItemCount && !bLoadMore && !bNoMore) {
             // PAGE moves forward before the request; the failure callbacks step it back.
             PAGE++;
             requestItems(false);
@@ -410,9 +413,6 @@ public class AmazingActivity extends RetrofitBaseActivity implements View.OnClic
         }
 
         public void resetData(List<Item> datas) {
-            // An empty next page changes nothing; laying the grid out again would report the last
-            // row once more and ask for the page after it, without end.
-            if (mContentData.equals(datas)) return;
             mContentData.clear();
             mContentData.addAll(datas);
             notifyDataSetChanged();

@@ -177,6 +177,13 @@ public class AmazingActivityTest {
         mGrid.setSelection(18);
         waitFor(() -> mGrid.getCount() == 30);
         assertEquals("电子相框", item(29).getName());
+
+        // the empty page 2 ends the list: scrolling at its end asks for no further page
+        mGrid.setSelection(29);
+        waitFor(() -> mActivity.PAGE == 2 && !loadingMore());
+        mGrid.setSelection(28);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, mActivity.PAGE);
     }
 
     @Test
