@@ -42,7 +42,6 @@ public enum NewSharingPlatforms implements NewSharingPlatform {
     WEIBO("weibo", WeiboMessageTranslator.FACTORY) {
         @Override
         public void send(Activity context, Platform.ShareParams params, final PlatformActionListener listener) {
-            new Handler(Looper.getMainLooper());
             // Weibo bypasses ShareSDK and posts straight to the Weibo API with the token stored
             // under "weibo".
             String token = GlobPre.getIns(context).loadObjectFromStorage("weibo", String.class);
