@@ -205,9 +205,7 @@ public enum NewSharingPlatforms implements NewSharingPlatform {
             throw new RuntimeException("object cannot be parsed to share parameter.");
         }
 
-        Platform.ShareParams params = mTranslatorFactory.create(context).translate((ContentVisitable) object);
-
-        return params;
+        return mTranslatorFactory.create(context).translate((ContentVisitable) object);
     }
 
     @Override
