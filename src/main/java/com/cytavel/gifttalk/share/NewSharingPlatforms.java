@@ -130,9 +130,9 @@ public enum NewSharingPlatforms implements NewSharingPlatform {
                 public void run() {
                     try {
                         ClipboardHelper.sendToClipboard(context, params.getUrl());
-                        listener.onComplete(null, 9, null);
+                        listener.onComplete(null, Platform.ACTION_SHARE, null);
                     } catch (Exception e) {
-                        listener.onError(null, 9, e);
+                        listener.onError(null, Platform.ACTION_SHARE, e);
                     }
                 }
             });
