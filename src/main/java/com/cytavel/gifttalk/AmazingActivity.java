@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
-import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
@@ -185,7 +184,7 @@ public class AmazingActivity extends RetrofitBaseActivity implements View.OnClic
 
                 //滚动到头部
                 if (clickDropMenu) {
-                    ((GridView) mGridView.getRefreshableView()).smoothScrollToPositionFromTop(0, 0);
+                    mGridView.getRefreshableView().smoothScrollToPositionFromTop(0, 0);
                 }
                 judgeEmptyView();
                 bLoadMore = false;
@@ -223,7 +222,7 @@ public class AmazingActivity extends RetrofitBaseActivity implements View.OnClic
                 mAdapter.resetData(mContentData);
                 //滚动到头部
                 if (clickDropMenu) {
-                    ((GridView) mGridView.getRefreshableView()).smoothScrollToPositionFromTop(0, 0);
+                    mGridView.getRefreshableView().smoothScrollToPositionFromTop(0, 0);
                 }
                 judgeEmptyView();
                 bLoadMore = false;
