@@ -21,7 +21,7 @@ public class BaseActivity extends Activity {
         root.setOrientation(LinearLayout.VERTICAL);
         mYaActionBar = new YaActionBar(this);
         root.addView(mYaActionBar);
-        root.addView(View.inflate(this, layoutResID, null), new LinearLayout.LayoutParams(-1, 0, 1));
+        root.addView(View.inflate(this, layoutResID, null), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         super.setContentView(root);
 
         onPopulateLeftAreaItems(mYaActionBar.getLeftArea());

@@ -37,8 +37,8 @@ public class ChooseGiftPopup extends FrameLayout implements AdapterView.OnItemCl
 
     public ChooseGiftPopup(Context context, ViewGroup parent) {
         super(context);
-        // Fills the parent in both directions, since -1 is MATCH_PARENT.
-        setLayoutParams(new LayoutParams(-1, -1));
+        // Fills the parent in both directions.
+        setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         this.mParent = parent;
         init(context);
     }

@@ -39,7 +39,7 @@ public class GiftSelectionView extends LinearLayout {
                     }
                 }
             });
-            addView(tab, new LayoutParams(0, -1, 1));
+            addView(tab, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
         }
     }
 

@@ -16,15 +16,15 @@ public class YaActionBar extends LinearLayout {
 
     public YaActionBar(Context context) {
         super(context);
-        setLayoutParams(new LayoutParams(-1, (int) (48 * getResources().getDisplayMetrics().density)));
+        setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, (int) (48 * getResources().getDisplayMetrics().density)));
         mLeftArea = new LinearLayout(context);
         mTitle = new TextView(context);
         mTitle.setGravity(Gravity.CENTER);
         mTitle.setTextSize(18);
         mRightArea = new LinearLayout(context);
-        addView(mLeftArea, new LayoutParams(-2, -1));
-        addView(mTitle, new LayoutParams(0, -1, 1));
-        addView(mRightArea, new LayoutParams(-2, -1));
+        addView(mLeftArea, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+        addView(mTitle, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
+        addView(mRightArea, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
     }
 
     public void setTitle(CharSequence title) {

@@ -21,7 +21,7 @@ public abstract class PullToRefreshBase<T extends View> extends FrameLayout {
         super(context, attrs);
         mRefreshableView = createRefreshableView(context, attrs);
         mRefreshableView.setId(View.NO_ID);
-        addView(mRefreshableView, new LayoutParams(-1, -1));
+        addView(mRefreshableView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     protected abstract T createRefreshableView(Context context, AttributeSet attrs);
