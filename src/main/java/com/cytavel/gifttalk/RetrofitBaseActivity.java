@@ -1,6 +1,6 @@
 package com.cytavel.gifttalk;
 
-import com.cytavel.gifttalk.network.base.HttpClientReuqestInterceptor;
+import com.cytavel.gifttalk.network.base.HttpClientRequestInterceptor;
 import com.cytavel.gifttalk.network.base.OkHttpInstance;
 import com.veldebex.VeldeBexConfig;
 
@@ -24,7 +24,7 @@ public class RetrofitBaseActivity extends BaseActivity {
         RestAdapter.Builder builder = new RestAdapter.Builder();
         builder.setEndpoint("http://" + VeldeBexConfig.URI_AUTHORITY);
         builder.setClient(new OkClient(OkHttpInstance.getInstance(this)));
-        builder.setRequestInterceptor(new HttpClientReuqestInterceptor(this));
+        builder.setRequestInterceptor(new HttpClientRequestInterceptor(this));
         return builder.build().create(api);
     }
 

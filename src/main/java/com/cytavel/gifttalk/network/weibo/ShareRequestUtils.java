@@ -3,7 +3,7 @@ package com.cytavel.gifttalk.network.weibo;
 import android.content.Context;
 
 import com.cytavel.gifttalk.bean.ApiObject;
-import com.cytavel.gifttalk.network.base.HttpClientReuqestInterceptor;
+import com.cytavel.gifttalk.network.base.HttpClientRequestInterceptor;
 import com.cytavel.gifttalk.network.base.OkHttpInstance;
 import com.veldebex.VeldeBexConfig;
 
@@ -33,7 +33,7 @@ public class ShareRequestUtils {
         builder.setClient(new OkClient(OkHttpInstance.getInstance(context)));
         // requests carry the access token, so they are not logged
         builder.setLogLevel(RestAdapter.LogLevel.NONE);
-        builder.setRequestInterceptor(new HttpClientReuqestInterceptor(context));
+        builder.setRequestInterceptor(new HttpClientRequestInterceptor(context));
 
         return builder.build().create(WeiboShareRequest.class);
     }

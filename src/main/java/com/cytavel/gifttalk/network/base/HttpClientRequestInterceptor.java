@@ -8,11 +8,11 @@ import retrofit.RequestInterceptor;
 /**
  * Adds the data every request of the app carries: the app's version.
  */
-public class HttpClientReuqestInterceptor implements RequestInterceptor {
+public class HttpClientRequestInterceptor implements RequestInterceptor {
 
     private final Context mContext;
 
-    public HttpClientReuqestInterceptor(Context context) {
+    public HttpClientRequestInterceptor(Context context) {
         mContext = context;
     }
 
