@@ -97,7 +97,7 @@ public enum NewSharingPlatforms implements NewSharingPlatform {
         public void send(Activity context, Platform.ShareParams params, PlatformActionListener listener) {
             // When the WeChat package is missing, a toast is shown and the method returns without
             // calling the listener.
-            if (!MobileClientInfo.isAvilible(context, "com.tencent.mm")) {
+            if (!MobileClientInfo.isAvailable(context, "com.tencent.mm")) {
                 Toast.makeText(context, context.getString(R.string.error_share_wechat_not_installed), Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -110,7 +110,7 @@ public enum NewSharingPlatforms implements NewSharingPlatform {
     WECHAT_TIMELINE(Constants.PLATFORM_WECHAT_TIMELINE, WechatMessageTranslator.FACTORY) {
         @Override
         public void send(Activity context, Platform.ShareParams params, PlatformActionListener listener) {
-            if (!MobileClientInfo.isAvilible(context, "com.tencent.mm")) {
+            if (!MobileClientInfo.isAvailable(context, "com.tencent.mm")) {
                 Toast.makeText(context, context.getString(R.string.error_share_wechat_not_installed), Toast.LENGTH_SHORT).show();
                 return;
             }

@@ -8,7 +8,7 @@ public class MobileClientInfo {
     /**
      * True when the package is installed on this device.
      */
-    public static boolean isAvilible(Context context, String packageName) {
+    public static boolean isAvailable(Context context, String packageName) {
         try {
             context.getPackageManager().getPackageInfo(packageName, 0);
             return true;
